@@ -1,0 +1,64 @@
+package app.syvanex;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.Window;
+
+import com.valrolio.tokentombola.TokenSyvanex;
+
+import consent.ConsentActivityCallbacks;
+import consent.ConsentFormError;
+import consentinfo.ConsentInfoCallback;
+import u2.j_2;
+
+public final class ConsentLoadListener implements ConsentInfoCallback {
+    public final TokenSyvanex activity;
+
+    public ConsentLoadListener(TokenSyvanex tokenSyvanex) {
+        this.activity = tokenSyvanex;
+    }
+
+    @Override
+    public final void onConsentFormLoaded(j_2 consentForm) {
+        TokenSyvanex activity = this.activity;
+        // The form is shown only when consent_status is 2. Any other value does nothing here.
+        if (activity.formSource.storage.preferences.getInt("consent_status", 0) == 2) {
+            ConsentHelper consentHelper = new ConsentHelper(this);
+            // This must run on the main thread. On any other thread it throws.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                throw new IllegalStateException("Method must be call on main thread.");
+            }
+            ConsentFormError formError;
+            // the form may only be shown once
+            if (!consentForm.h.compareAndSet(false, true)) {
+                formError = new ConsentFormError("ConsentForm#show can only be invoked once.", 3);
+            } else {
+                ConsentActivityCallbacks callbacks = new ConsentActivityCallbacks(consentForm, activity);
+                consentForm.a.registerActivityLifecycleCallbacks(callbacks);
+                consentForm.k.set(callbacks);
+                consentForm.b.a = activity;
+                Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+                dialog.setContentView(consentForm.g);
+                // The dialog cannot be cancelled, so the back key does not dismiss it. -1 is
+                // MATCH_PARENT, giving a full-screen dialog with a transparent background.
+                dialog.setCancelable(false);
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    window.setLayout(-1, -1);
+                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    consentForm.j.set(consentHelper);
+                    dialog.show();
+                    consentForm.f = dialog;
+                    consentForm.g.a("UMP_messagePresented", "");
+                    return;
+                }
+                formError = new ConsentFormError("Activity with null windows is passed in.", 3);
+            }
+            // On either error the form is not shown, and the helper runs at once so the app still
+            // goes on to its own dialog.
+            formError.build();
+            consentHelper.onConsentChecked();
+        }
+    }
+}

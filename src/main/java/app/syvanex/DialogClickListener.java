@@ -1,0 +1,51 @@
+package app.syvanex;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import d.h_2;
+import dialog.AlertDialogBuilder;
+
+/**
+ * The payload type must match the mode: a String for mode 0, a StringBuilder for any other mode. A
+ * mismatch throws ClassCastException.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int z;
+    public final ButtonTouchListener zeroValue;
+    public final Object zero;
+
+    public DialogClickListener(ButtonTouchListener buttonTouchListener, Object obj, int i) {
+        this.z = i;
+        this.zeroValue = buttonTouchListener;
+        this.zero = obj;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int which = this.z;
+        ButtonTouchListener buttonTouchListener = this.zeroValue;
+        Object payload = this.zero;
+        switch (which) {
+            case 0:
+                // Mode 0 shows the given verdict in a new dialog. Other modes share the text
+                // through a chooser.
+                String message = (String) payload;
+                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(buttonTouchListener.zeroValue);
+                alertDialogBuilder.setTitle("Integrity Check");
+                h_2 params = (h_2) alertDialogBuilder.params;
+                params.f = message;
+                params.g = "OK";
+                params.h = null;
+                alertDialogBuilder.create().show();
+                return;
+            default:
+                StringBuilder stringBuilder = (StringBuilder) payload;
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("text/plain");
+                intent.putExtra("android.intent.extra.TEXT", stringBuilder.toString());
+                buttonTouchListener.zeroValue.startActivity(Intent.createChooser(intent, "Share Blockchain Data"));
+                return;
+        }
+    }
+}
