@@ -21,7 +21,7 @@ import com.valrolio.tokentombola.TokenSyvanex;
 import d.h_2;
 import dialog.AlertDialogBuilder;
 import feedback.FeedbackUtils;
-import blockchain.BlockchainStore;
+import chain.BlockchainStore;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                         String name = tokenSyvanex.participantInput.getText().toString().trim();
                         if (name.isEmpty()) {
                             Toast.makeText(tokenSyvanex, "Please enter a name", Toast.LENGTH_SHORT).show();
-                        } else if (tokenSyvanex.databaseHelper.containsParticipant(name)) {
+                        } else if (tokenSyvanex.databaseHelper.isParticipant(name)) {
                             Toast.makeText(tokenSyvanex, "Participant already exists!", Toast.LENGTH_SHORT).show();
                         } else {
                             // On success the input is cleared, the list and counts refresh, both
@@ -174,7 +174,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                         // added.
                         for (String entry : pasted.split("\\r?\\n|\\t")) {
                             entry = entry.trim();
-                            if (!entry.isEmpty() && !tokenSyvanex.databaseHelper.containsParticipant(entry)) {
+                            if (!entry.isEmpty() && !tokenSyvanex.databaseHelper.isParticipant(entry)) {
                                 tokenSyvanex.databaseHelper.addParticipant(entry);
                             }
                         }
@@ -212,7 +212,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                         // none is stored, the current hash becomes the baseline, so the first
                         // check always reports valid.
                         String computeHash = tokenSyvanex.computeHash();
-                        String savedHash = tokenSyvanex.databaseHelper.getSavedHash();
+                        String savedHash = tokenSyvanex.databaseHelper.readStoredHash();
                         AlertDialogBuilder alertDialogBuilder;
                         if (savedHash != null) {
                             boolean isValid = tokenSyvanex.blockchain.isValid();
@@ -261,7 +261,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                         } else {
                             // The baseline is written only when none exists. Later checks compare
                             // against it and never overwrite it.
-                            tokenSyvanex.databaseHelper.saveHash(computeHash);
+                            tokenSyvanex.databaseHelper.storeHash(computeHash);
                             alertDialogBuilder = new AlertDialogBuilder(tokenSyvanex);
                             alertDialogBuilder.setTitle("Integrity Check");
                             ((h_2) alertDialogBuilder.params).f = "No saved hash found. Initial hash saved. Database is now valid.";
@@ -559,7 +559,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                     if (action == 1) {
                         tokenSyvanex.aboutLayout.setBackgroundResource(R.drawable.abb);
                         // The about screen is started with request code 0.
-                        tokenSyvanex.startActivityForResult(new Intent(tokenSyvanex.context, TokTomAbb.class), 0);
+                        tokenSyvanex.startActivityForResult(new Intent(tokenSyvanex.activity, TokTomAbb.class), 0);
                     }
                     return true;
                 }

@@ -1,6 +1,6 @@
 package app.syvanex;
 
-public final class ConsentHelper {
+public final class ConsentHelper implements consent.FormDismissedListener {
     public final ConsentLoadListener zeroValue;
 
     public ConsentHelper(ConsentLoadListener consentLoadListener) {
@@ -10,9 +10,10 @@ public final class ConsentHelper {
     /**
      * This continues app start-up after the consent step by showing the HTML dialog.
      */
+    @Override
     public final void onConsentChecked() {
         ConsentLoadListener listener = this.zeroValue;
-        listener.activity.formSource.storage.preferences.getInt("consent_status", 0);
+        listener.activity.consentManager.storage.preferences.getInt("consent_status", 0);
         listener.activity.showHtmlDialog();
     }
 }

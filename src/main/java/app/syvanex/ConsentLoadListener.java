@@ -19,11 +19,17 @@ public final class ConsentLoadListener implements ConsentInfoCallback {
         this.activity = tokenSyvanex;
     }
 
+    // The consent information is up to date: build the form
+    @Override
+    public final void onConsentInfoUpdateSuccess() {
+        this.activity.showHtmlDialog();
+    }
+
     @Override
     public final void onConsentFormLoaded(j_2 consentForm) {
         TokenSyvanex activity = this.activity;
         // The form is shown only when consent_status is 2. Any other value does nothing here.
-        if (activity.formSource.storage.preferences.getInt("consent_status", 0) == 2) {
+        if (activity.consentManager.storage.preferences.getInt("consent_status", 0) == 2) {
             ConsentHelper consentHelper = new ConsentHelper(this);
             // This must run on the main thread. On any other thread it throws.
             if (Looper.myLooper() != Looper.getMainLooper()) {

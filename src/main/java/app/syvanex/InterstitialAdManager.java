@@ -11,7 +11,7 @@ import adkit.AdLoader;
 import adkit.FullScreenAd;
 import ads.AdRequest;
 import config.Settings;
-import store.BlockchainStore;
+import chain.BlockchainStore;
 import tasks.LoadTask;
 import util.HashUtil;
 

@@ -22,7 +22,7 @@ public final class ResetClickListener implements DialogInterface.OnClickListener
         database.close();
         databaseHelper.refreshHash();
         this.activity.winners.clear();
-        this.activity.blockchain = new store.BlockchainStore(25);
+        this.activity.blockchain = new chain.BlockchainStore(25);
         this.activity.saveBlockchain();
         final String hash = this.activity.computeHash();
         this.activity.databaseHelper.storeHash(hash);

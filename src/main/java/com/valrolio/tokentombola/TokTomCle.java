@@ -59,21 +59,21 @@ public class TokTomCle extends Application implements Application.ActivityLifecy
         ShowCompleteListener completeListener = new ShowCompleteListener(manager);
         // Already showing: nothing happens. Nothing loaded: a load starts and nothing is shown
         // this time. Otherwise the loaded ad is shown.
-        if (manager.isShowingAd) {
+        if (manager.showing) {
             Log.d("ADOnStartManage", "The app open ad is already showing.");
         } else if (!manager.isAdAvailable()) {
             Log.d("ADOnStartManage", "The app open ad is not ready yet.");
             manager.loadAd(activity);
         } else {
             Log.d("ADOnStartManage", "Will show ad.");
-            ShowableAd ad = manager.appOpenAd;
+            ShowableAd ad = manager.loadedAd;
             FullScreenCallback callback = new FullScreenCallback(manager, completeListener, activity);
             // The callback is attached before the remote call so the ad's full-screen events reach
             // FullScreenCallback.
             ad.callbackHolder.callback = callback;
             // Set before the remote call. While it is true, onActivityStarted stops updating
             // currentActivity, so activities started during the ad never become the target.
-            manager.isShowingAd = true;
+            manager.showing = true;
             try {
                 // Hand the activity and the callback holder to the ad service
                 BlockRecord service = ad.service;
@@ -96,7 +96,7 @@ public class TokTomCle extends Application implements Application.ActivityLifecy
     public final void onActivityStarted(Activity activity) {
         // While an ad is up, the last app activity seen before it stays the target for the next
         // load or show.
-        if (!appOpenAdManager.isShowingAd) {
+        if (!appOpenAdManager.showing) {
             currentActivity = activity;
         }
     }

@@ -47,6 +47,8 @@ import remote.RemoteErrors;
 
 import chain.BlockchainStore;
 
+import util.HashUtil;
+
 import consent.ClientProvider;
 import consent.ConsentComponent;
 import consent.ConsentError;
@@ -60,7 +62,6 @@ import consent.FormLoadCallback;
 import consent.FormLoader;
 import consent.FormWebView;
 import consent.FormWebViewClient;
-import consent.HashUtil;
 import consent.MainThread;
 
 import banner.BannerView;
@@ -237,6 +238,8 @@ public class TokenSyvanex extends BaseActivity {
         // saved timestamp and hash are copied onto each block as stored.
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT * FROM blockchain ORDER BY block_index ASC", null);
+        // Saved rows start with the first block, so they replace the one the store starts with.
+        if (cursor.getCount() > 0) ((List) blockchain.blocks).clear();
         while (cursor.moveToNext()) {
             int index = cursor.getInt(cursor.getColumnIndexOrThrow("block_index"));
             long timestamp = cursor.getLong(cursor.getColumnIndexOrThrow("timestamp"));
@@ -255,13 +258,13 @@ public class TokenSyvanex extends BaseActivity {
         winnerCountInput.setText(savedWinnerCount);
 
         participantsAdapter = new NameListAdapter(this, participants,winners);
-        winnersAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, winners);
         participantsList.setAdapter(participantsAdapter);
-        // From here on, winners is a new list shown by WinnerListAdapter. participantsAdapter and
-        // winnersAdapter keep the list that existed before this line.
+        // From here on, winners is a new list shown by WinnerListAdapter, which refreshWinners
+        // notifies as winnersAdapter. participantsAdapter keeps the list that existed before this
+        // line.
         winners = new ArrayList<>();
-        WinnerListAdapter adapterWinLst = new WinnerListAdapter(this, winners);
-        winnersList.setAdapter(adapterWinLst);
+        winnersAdapter = new WinnerListAdapter(this, winners);
+        winnersList.setAdapter(winnersAdapter);
 
         if (backgroundEnabled) {
             backgroundLayout.setBackgroundResource(R.drawable.epnglek);
