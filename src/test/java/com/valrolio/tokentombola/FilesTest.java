@@ -11,7 +11,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -26,6 +28,8 @@ import java.util.Collections;
 import java.util.List;
 
 public class FilesTest extends Screens {
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
 
     // The system picker answers the intent the app started with the file
     private Intent pick(int resultCode, File file) {
@@ -36,7 +40,7 @@ public class FilesTest extends Screens {
     }
 
     private File export() throws Exception {
-        File copy = File.createTempFile("export", ".db");
+        File copy = folder.newFile("export.db");
         // The document provider's part: the chosen document's stream
         shadowOf(main.getContentResolver()).registerOutputStreamSupplier(Uri.fromFile(copy), () -> {
             try {
@@ -62,7 +66,7 @@ public class FilesTest extends Screens {
     @Test
     public void importsParticipantsFromATextFile() throws Exception {
         start();
-        File names = File.createTempFile("names", ".txt");
+        File names = folder.newFile("names.txt");
         Files.write(names.toPath(), "Ann\n\n  Bob \nCid\n".getBytes(StandardCharsets.UTF_8));
         press(main.openListLayout, R.drawable.opnlst, R.drawable.opnlstk);
         Intent intent = pick(Activity.RESULT_OK, names);
@@ -119,7 +123,7 @@ public class FilesTest extends Screens {
     @Test
     public void cancelledPickersAndTheAboutScreenChangeNothing() throws Exception {
         start();
-        File names = File.createTempFile("names", ".txt");
+        File names = folder.newFile("names.txt");
         Files.write(names.toPath(), "Ann\n".getBytes(StandardCharsets.UTF_8));
         press(main.openListLayout);
         pick(Activity.RESULT_CANCELED, names);

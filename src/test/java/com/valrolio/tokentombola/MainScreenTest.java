@@ -10,10 +10,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -104,6 +106,9 @@ public class MainScreenTest extends Screens {
         assertEquals("Participants: 1", main.participantCountText.getText().toString());
         assertEquals("Winners: 2", main.winnerCountText.getText().toString());
         assertEquals("2 New", main.newWinnersText.getText().toString());
+        for (int i = 0; i < main.winnersList.getChildCount(); i++) {
+            assertEquals(Color.parseColor("#990066"), ((TextView) main.winnersList.getChildAt(i)).getCurrentTextColor());
+        }
         List<HashedStamp> blocks = main.blockchain.blocks;
         assertEquals(3, blocks.size());
         assertEquals(winners, Arrays.asList(blocks.get(1).suffix, blocks.get(2).suffix));
