@@ -1,6 +1,6 @@
 // Stand-in for AndroidX's ProcessLifecycleOwner (lifecycle-process, served only as an AAR):
-// ON_START when the application's first activity starts after none were started, ON_STOP when
-// the last one stops. Annotated observers are called through lifecycle-common's Lifecycling.
+// ON_START when the application's first activity starts after none were started. Annotated
+// observers are called through lifecycle-common's Lifecycling.
 package androidx.lifecycle;
 
 import android.app.Activity;
@@ -14,7 +14,6 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
     private final List<LifecycleObserver> observers = new ArrayList<>();
     private Application application;
     private int started, firstOfApplication;
-    private Lifecycle.State state = Lifecycle.State.CREATED;
     private final Lifecycle lifecycle = new Lifecycle() {
         @Override
         public void addObserver(LifecycleObserver observer) {
@@ -28,7 +27,7 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
 
         @Override
         public State getCurrentState() {
-            return state;
+            return started > 0 ? State.STARTED : State.CREATED;
         }
     };
 
@@ -49,17 +48,13 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
             firstOfApplication = observers.size();
             started = 0;
         }
-        if (started++ == 0) dispatch(Lifecycle.State.STARTED, Lifecycle.Event.ON_START);
+        if (started++ > 0) return;
+        for (LifecycleObserver observer : new ArrayList<>(observers)) {
+            Lifecycling.lifecycleEventObserver(observer).onStateChanged(this, Lifecycle.Event.ON_START);
+        }
     }
 
     public void activityStopped() {
-        if (started > 0 && --started == 0) dispatch(Lifecycle.State.CREATED, Lifecycle.Event.ON_STOP);
-    }
-
-    private void dispatch(Lifecycle.State newState, Lifecycle.Event event) {
-        state = newState;
-        for (LifecycleObserver observer : new ArrayList<>(observers)) {
-            Lifecycling.lifecycleEventObserver(observer).onStateChanged(this, event);
-        }
+        if (started > 0) started--;
     }
 }
