@@ -35,9 +35,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                     final Intent data = result.mData;
                     if (data != null) {
                         final Uri uri = data.getData();
-                        try {
-
-                            final InputStream inputStream = activity.getContentResolver().openInputStream(uri);
+                        try (final InputStream inputStream = activity.getContentResolver().openInputStream(uri)) {
                             if (inputStream != null) {
                                 final BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
                                 String line;
@@ -70,19 +68,20 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                             final String hash = activity.computeHash();
                             this.activity.databaseHelper.storeHash(hash);
                             final File dbFile = activity.getDatabasePath("lottery.db");
-                            final InputStream input = new FileInputStream(dbFile);
-                            final OutputStream output = activity.getContentResolver().openOutputStream(outputUriForExport);
-                            if (output != null) {
-                                final byte[] buffer = new byte[1024];
-                                int length;
-                                while ((length = input.read(buffer)) > 0) {
-                                    output.write(buffer, 0, length);
+                            try (final InputStream input = new FileInputStream(dbFile);
+                                 final OutputStream output = activity.getContentResolver().openOutputStream(outputUriForExport)) {
+                                if (output != null) {
+                                    final byte[] buffer = new byte[1024];
+                                    int length;
+                                    while ((length = input.read(buffer)) > 0) {
+                                        output.write(buffer, 0, length);
+                                    }
+                                    input.close();
+                                    output.close();
+                                    Toast.makeText(activity, "Database exported successfully!", Toast.LENGTH_SHORT).show();
+                                } else {
+                                    throw new Exception("Failed to open output stream.");
                                 }
-                                input.close();
-                                output.close();
-                                Toast.makeText(activity, "Database exported successfully!", Toast.LENGTH_SHORT).show();
-                            } else {
-                                throw new Exception("Failed to open output stream.");
                             }
                         } catch (final Exception e) {
                             Toast.makeText(activity, "Failed to export database.", Toast.LENGTH_SHORT).show();
@@ -103,14 +102,15 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                             activity.databaseHelper.close();
                             final InputStream dbInputStream = activity.getContentResolver().openInputStream(importInputUri);
                             if (dbInputStream != null) {
-                                final OutputStream outputStream = new FileOutputStream(currentDbFile);
-                                final byte[] buffer = new byte[1024];
-                                int length;
-                                while ((length = dbInputStream.read(buffer)) > 0) {
-                                    outputStream.write(buffer, 0, length);
+                                try (dbInputStream; final OutputStream outputStream = new FileOutputStream(currentDbFile)) {
+                                    final byte[] buffer = new byte[1024];
+                                    int length;
+                                    while ((length = dbInputStream.read(buffer)) > 0) {
+                                        outputStream.write(buffer, 0, length);
+                                    }
+                                    dbInputStream.close();
+                                    outputStream.close();
                                 }
-                                dbInputStream.close();
-                                outputStream.close();
                                 activity.databaseHelper = new LotteryDbHelper(activity);
                                 final String storedHash4 = activity.databaseHelper.readStoredHash();
                                 final String computedHash4 = activity.computeHash();

@@ -528,10 +528,10 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                         if (countText.isEmpty()) {
                             text = "Enter the number of winners";
                         } else {
-                            int parseInt = Integer.parseInt(countText);
-                            // Any exception from selecting or saving winners is shown as a toast
-                            // with its message.
+                            // Any exception from reading the count, selecting or saving winners
+                            // is shown as a toast with its message.
                             try {
+                                int parseInt = Integer.parseInt(countText);
                                 TokenSyvanex.saveWinners(tokenSyvanex, TokenSyvanex.selectRandomWinners(tokenSyvanex, parseInt));
                                 BaseAdapter adapter = (WinnerListAdapter) tokenSyvanex.winnersList.getAdapter();
                                 if (adapter != null) {

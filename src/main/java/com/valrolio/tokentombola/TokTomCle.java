@@ -87,6 +87,7 @@ public class TokTomCle extends Application implements Application.ActivityLifecy
                 ParcelWriter.writeInterface(parcel, holder);
                 service.transact(parcel, 4);
             } catch (RemoteException e) {
+                manager.showing = false;
                 RemoteErrors.log(e);
             }
         }

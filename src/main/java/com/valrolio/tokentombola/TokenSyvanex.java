@@ -257,12 +257,11 @@ public class TokenSyvanex extends BaseActivity {
 
         winnerCountInput.setText(savedWinnerCount);
 
+        // From here on, winners is a new list shared by participantsAdapter and by
+        // WinnerListAdapter, which refreshWinners notifies as winnersAdapter.
+        winners = new ArrayList<>();
         participantsAdapter = new NameListAdapter(this, participants,winners);
         participantsList.setAdapter(participantsAdapter);
-        // From here on, winners is a new list shown by WinnerListAdapter, which refreshWinners
-        // notifies as winnersAdapter. participantsAdapter keeps the list that existed before this
-        // line.
-        winners = new ArrayList<>();
         winnersAdapter = new WinnerListAdapter(this, winners);
         winnersList.setAdapter(winnersAdapter);
 
@@ -330,9 +329,9 @@ public class TokenSyvanex extends BaseActivity {
             throw new IllegalStateException("Method must be call on main thread.");
         }
         FormConfig config = (FormConfig) loader.formConfig.get();
-        // With no form config, only an error object is built and no form is loaded.
+        // With no form config, the error goes to the error listener and no form is loaded.
         if (config == null) {
-            new ConsentError("No available form can be built.", 3).build();
+            errorListener.onConsentFormLoadFailure(new ConsentError("No available form can be built.", 3).build());
         } else {
             b0_2 formBuilder = (b0_2) loader.builderProvider.get();
             formBuilder.e = config;
@@ -502,7 +501,7 @@ public class TokenSyvanex extends BaseActivity {
     public static void saveWinners(TokenSyvanex lottery, List selectedWinners) {
         ArrayList<String> newWinners = new ArrayList<>();
         for (Object winner : selectedWinners) {
-            if (!lottery.winners.contains(winner)) {
+            if (!lottery.winners.contains(winner) && !newWinners.contains(winner)) {
                 SQLiteDatabase db = lottery.databaseHelper.getWritableDatabase();
                 ContentValues values = new ContentValues();
                 values.put("name", (String)winner);
@@ -520,7 +519,7 @@ public class TokenSyvanex extends BaseActivity {
 
                 lottery.databaseHelper.refreshHash();
 
-                lottery.participants.remove((String)winner);
+                lottery.participants.removeAll(Collections.singleton((String)winner));
                 List<HashedStamp> chain = (List<HashedStamp>) lottery.blockchain.blocks;
                 // Needs at least one block in the chain; an empty chain throws here. Example: with
                 // 3 blocks, the new block gets index 3 and block 2's hash.
@@ -541,6 +540,8 @@ public class TokenSyvanex extends BaseActivity {
             Toast.makeText(lottery, "Database integrity compromised!", Toast.LENGTH_SHORT).show();
         }
 
+        // winners gains the new names before the list showing it is notified.
+        lottery.winners.addAll(newWinners);
         if (newWinners.size() > 0) {
             WinnerListAdapter ad = (WinnerListAdapter) lottery.winnersList.getAdapter();
             if (ad != null) {
@@ -556,9 +557,6 @@ public class TokenSyvanex extends BaseActivity {
 
         }
 
-        // winners gains the new names only here. Inside the loop, contains() sees earlier winners
-        // only, so a name listed twice in selectedWinners is processed twice.
-        lottery.winners.addAll(newWinners);
         lottery.participantsAdapter.notifyDataSetChanged();
         lottery.updateCounts();
     }

@@ -114,6 +114,25 @@ public class MainScreenTest extends Screens {
         assertEquals(winners, Arrays.asList(blocks.get(1).suffix, blocks.get(2).suffix));
         assertEquals(blocks.get(1).hash, blocks.get(2).prefix);
         assertTrue(main.blockchain.isValid());
+
+        // A past winner added again is listed among the participants in green
+        addParticipants(winners.get(0));
+        TextView again = (TextView) main.participantsList.getChildAt(1);
+        assertEquals(winners.get(0), again.getText().toString());
+        assertEquals(main.getColor(android.R.color.holo_green_dark), again.getCurrentTextColor());
+    }
+
+    @Test
+    public void aNameListedTwiceIsDrawnOnce() {
+        SQLiteDatabase db = new LotteryDbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        db.execSQL("INSERT INTO participants (name) VALUES ('Ann'), ('Ann')");
+        db.close();
+        start();
+        draw(2);
+
+        assertEquals(Collections.singletonList("Ann"), shown(main.winnersList));
+        assertEquals(Collections.emptyList(), shown(main.participantsList));
+        assertEquals(2, main.blockchain.blocks.size());
     }
 
     @Test
@@ -122,6 +141,9 @@ public class MainScreenTest extends Screens {
         main.winnerCountInput.setText("");
         press(main.generateLayout, R.drawable.gen, R.drawable.genk);
         assertEquals("Enter the number of winners", toast());
+        main.winnerCountInput.setText("99999999999");
+        press(main.generateLayout);
+        assertEquals("For input string: \"99999999999\"", toast());
         draw(1);
         assertEquals("No eligible participants available.", toast());
         addParticipants("Ann", "Bob");
