@@ -1,5 +1,6 @@
 package app.syvanex;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
@@ -31,7 +32,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
             case 0:
                 final androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) object;
 
-                if (result.mResultCode == -1) {
+                if (result.mResultCode == Activity.RESULT_OK) {
                     final Intent data = result.mData;
                     if (data != null) {
                         final Uri uri = data.getData();
@@ -59,7 +60,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
 
                 final androidx.activity.result.ActivityResult result1 = (androidx.activity.result.ActivityResult) object;
 
-                if (result1.mResultCode == -1) {
+                if (result1.mResultCode == Activity.RESULT_OK) {
                     final Intent data = result1.mData;
                     if (data != null) {
                         final Uri outputUriForExport = data.getData();
@@ -92,7 +93,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
             default:
                 final androidx.activity.result.ActivityResult result2 = (androidx.activity.result.ActivityResult) object;
 
-                if (result2.mResultCode == -1) {
+                if (result2.mResultCode == Activity.RESULT_OK) {
                     final Intent data = result2.mData;
                     if (data != null) {
 

@@ -1,10 +1,12 @@
 package app.syvanex;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
@@ -48,21 +50,20 @@ public final class ButtonTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         String text = "";
         TokenSyvanex tokenSyvanex = this.zeroValue;
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. In most branches DOWN shows the pressed
-        // drawable (the name ending in "k"), and UP restores the normal drawable and runs the
-        // action. Other actions, such as MOVE, are consumed and do nothing. Visibility 0, 4 and 8
-        // are VISIBLE, INVISIBLE and GONE.
+        // In most branches ACTION_DOWN shows the pressed drawable (the name ending in "k"), and
+        // ACTION_UP restores the normal drawable and runs the action. Other actions, such as MOVE,
+        // are consumed and do nothing.
         switch (this.z) {
             case 0:
                 int action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action != 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action != MotionEvent.ACTION_UP) {
                         return true;
                     }
                     // Closing the participant panel re-enables addLayout, which case 7 disabled,
                     // and gives it back its normal drawable.
                     tokenSyvanex.personFoldLayout.setBackgroundResource(R.drawable.fold);
-                    tokenSyvanex.allPersonLayout.setVisibility(4);
+                    tokenSyvanex.allPersonLayout.setVisibility(View.INVISIBLE);
                     tokenSyvanex.addLayout.setEnabled(true);
                     tokenSyvanex.addLayout.setBackgroundResource(R.drawable.ladd);
                     return true;
@@ -71,13 +72,13 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                 return true;
             case 1:
                 action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         tokenSyvanex.addPressLayout.setBackgroundResource(R.drawable.addperss);
                         // Opening the bulk-add panel leaves addLayout disabled. It is enabled
                         // again only when a panel closes or names are added.
-                        tokenSyvanex.addDetailLayout.setVisibility(4);
-                        tokenSyvanex.allAddLayout.setVisibility(0);
+                        tokenSyvanex.addDetailLayout.setVisibility(View.INVISIBLE);
+                        tokenSyvanex.allAddLayout.setVisibility(View.VISIBLE);
                     }
                     return true;
                 }
@@ -85,11 +86,11 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                 return true;
             case 2:
                 action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         tokenSyvanex.personLayout.setBackgroundResource(R.drawable.addpers);
-                        tokenSyvanex.addDetailLayout.setVisibility(4);
-                        tokenSyvanex.allPersonLayout.setVisibility(0);
+                        tokenSyvanex.addDetailLayout.setVisibility(View.INVISIBLE);
+                        tokenSyvanex.allPersonLayout.setVisibility(View.VISIBLE);
                     }
                     return true;
                 }
@@ -97,14 +98,14 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                 return true;
             case 3:
                 action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action != 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action != MotionEvent.ACTION_UP) {
                         return true;
                     }
                     // Closing the detail menu undoes case 7: addLayout becomes usable again and
                     // loses its pressed drawable.
                     tokenSyvanex.addFoldLayout.setBackgroundResource(R.drawable.fold);
-                    tokenSyvanex.addDetailLayout.setVisibility(4);
+                    tokenSyvanex.addDetailLayout.setVisibility(View.INVISIBLE);
                     tokenSyvanex.addLayout.setEnabled(true);
                     tokenSyvanex.addLayout.setBackgroundResource(R.drawable.ladd);
                     return true;
@@ -113,12 +114,12 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                 return true;
             case 4:
                 action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action != 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action != MotionEvent.ACTION_UP) {
                         return true;
                     }
                     tokenSyvanex.allAddFoldLayout.setBackgroundResource(R.drawable.fold);
-                    tokenSyvanex.allAddLayout.setVisibility(4);
+                    tokenSyvanex.allAddLayout.setVisibility(View.INVISIBLE);
                     tokenSyvanex.addLayout.setEnabled(true);
                     tokenSyvanex.addLayout.setBackgroundResource(R.drawable.ladd);
                     return true;
@@ -127,8 +128,8 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                 return true;
             case 5:
                 action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         tokenSyvanex.addPartLayout.setBackgroundResource(R.drawable.addpers);
                         // The name is trimmed. An empty or already stored name only shows a toast
                         // and keeps the input, so the user can correct it.
@@ -143,12 +144,12 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                             tokenSyvanex.databaseHelper.addParticipant(name);
                             tokenSyvanex.participantInput.setText("");
                             tokenSyvanex.refreshParticipants();
-                            tokenSyvanex.allAddLayout.setVisibility(4);
+                            tokenSyvanex.allAddLayout.setVisibility(View.INVISIBLE);
                             FeedbackUtils.playFeedback(tokenSyvanex, view);
                             tokenSyvanex.addLayout.setEnabled(true);
                             tokenSyvanex.addLayout.setBackgroundResource(R.drawable.ladd);
                             tokenSyvanex.updateCounts();
-                            tokenSyvanex.allPersonLayout.setVisibility(4);
+                            tokenSyvanex.allPersonLayout.setVisibility(View.INVISIBLE);
                         }
                     }
                     return true;
@@ -157,8 +158,8 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                 return true;
             case 6:
                 action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action != 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action != MotionEvent.ACTION_UP) {
                         return true;
                     }
                     tokenSyvanex.addListLayout.setBackgroundResource(R.drawable.adlst);
@@ -180,7 +181,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                         }
                         tokenSyvanex.participantListInput.setText("");
                         tokenSyvanex.refreshParticipants();
-                        tokenSyvanex.allAddLayout.setVisibility(4);
+                        tokenSyvanex.allAddLayout.setVisibility(View.INVISIBLE);
                         tokenSyvanex.updateCounts();
                         FeedbackUtils.playFeedback(tokenSyvanex, view);
                         tokenSyvanex.addLayout.setEnabled(true);
@@ -192,11 +193,11 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                 return true;
             case 7:
                 action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         // Disabling addLayout keeps the menu from being opened twice. Its pressed
                         // drawable laddk stays until a closing branch sets ladd.
-                        tokenSyvanex.addDetailLayout.setVisibility(0);
+                        tokenSyvanex.addDetailLayout.setVisibility(View.VISIBLE);
                         tokenSyvanex.addLayout.setEnabled(false);
                     }
                     return true;
@@ -205,8 +206,8 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                 return true;
             case 8:
                 action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         tokenSyvanex.dbCheckLayout.setBackgroundResource(R.drawable.dbchk);
                         // The hash of the current database is compared with the stored one. When
                         // none is stored, the current hash becomes the baseline, so the first
@@ -278,14 +279,14 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                 return true;
             case 9:
                 action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         tokenSyvanex.checkLayout.setBackgroundResource(R.drawable.chek);
                         // While the check panel is open, import and export are hidden. Case 12
                         // shows them again.
-                        tokenSyvanex.allCheckLayout.setVisibility(0);
-                        tokenSyvanex.dbImportLayout.setVisibility(4);
-                        tokenSyvanex.dbExportLayout.setVisibility(4);
+                        tokenSyvanex.allCheckLayout.setVisibility(View.VISIBLE);
+                        tokenSyvanex.dbImportLayout.setVisibility(View.INVISIBLE);
+                        tokenSyvanex.dbExportLayout.setVisibility(View.INVISIBLE);
                     }
                     return true;
                 }
@@ -293,8 +294,8 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                 return true;
             case 10:
                 action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         tokenSyvanex.dbExportLayout.setBackgroundResource(R.drawable.dbexp);
                         // This opens the system save dialog. The file name is only a suggestion
                         // the user can change. The settings panel is set to GONE so it does not
@@ -304,7 +305,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                         intent.addCategory("android.intent.category.OPENABLE");
                         intent.putExtra("android.intent.extra.TITLE", "database_backup.db");
                         tokenSyvanex.secondResultLauncher.f0(intent);
-                        tokenSyvanex.allSettingsLayout.setVisibility(8);
+                        tokenSyvanex.allSettingsLayout.setVisibility(View.GONE);
                     }
                     return true;
                 }
@@ -312,8 +313,8 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                 return true;
             case 11:
                 action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         tokenSyvanex.dbImportLayout.setBackgroundResource(R.drawable.dbimp);
                         // Import offers only application/octet-stream documents, the same type
                         // export writes.
@@ -321,7 +322,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                         intent.setType("application/octet-stream");
                         intent.addCategory("android.intent.category.OPENABLE");
                         tokenSyvanex.thirdResultLauncher.f0(intent);
-                        tokenSyvanex.allSettingsLayout.setVisibility(8);
+                        tokenSyvanex.allSettingsLayout.setVisibility(View.GONE);
                     }
                     return true;
                 }
@@ -329,15 +330,15 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                 return true;
             case 12:
                 action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         tokenSyvanex.foldLayout.setBackgroundResource(R.drawable.fold);
                         // Fold closes the settings and check panels and restores the import and
                         // export buttons hidden by case 9.
-                        tokenSyvanex.allSettingsLayout.setVisibility(8);
-                        tokenSyvanex.allCheckLayout.setVisibility(8);
-                        tokenSyvanex.dbImportLayout.setVisibility(0);
-                        tokenSyvanex.dbExportLayout.setVisibility(0);
+                        tokenSyvanex.allSettingsLayout.setVisibility(View.GONE);
+                        tokenSyvanex.allCheckLayout.setVisibility(View.GONE);
+                        tokenSyvanex.dbImportLayout.setVisibility(View.VISIBLE);
+                        tokenSyvanex.dbExportLayout.setVisibility(View.VISIBLE);
                     }
                     return true;
                 }
@@ -345,10 +346,10 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                 return true;
             case 13:
                 action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         tokenSyvanex.settingsLayout.setBackgroundResource(R.drawable.mset);
-                        tokenSyvanex.allSettingsLayout.setVisibility(0);
+                        tokenSyvanex.allSettingsLayout.setVisibility(View.VISIBLE);
                     }
                     return true;
                 }
@@ -356,8 +357,8 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                 return true;
             case 14:
                 action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         tokenSyvanex.openListLayout.setBackgroundResource(R.drawable.opnlst);
                         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                         intent.setType("text/plain");
@@ -371,8 +372,8 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                 return true;
             case 15:
                 action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         tokenSyvanex.resetLayout.setBackgroundResource(R.drawable.rst);
                         // The reset runs only through ResetClickListener on "Yes". "No" just
                         // dismisses the dialog.
@@ -394,8 +395,8 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                 return true;
             case 16:
                 action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         tokenSyvanex.blockCheckLayout.setBackgroundResource(R.drawable.blkchek);
                         List list = (List) tokenSyvanex.blockchain.blocks;
                         List<String> winnerNames = new ArrayList<>();
@@ -419,7 +420,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                         // when the chain itself is valid.
                         String message = isValid ? consistent ? "Blockchain integrity is valid, and the data is consistent with the database!" : "Blockchain is valid, but the data is inconsistent with the database!" : "Blockchain integrity is compromised!";
                         LinearLayout linearLayout = new LinearLayout(tokenSyvanex);
-                        linearLayout.setOrientation(1);
+                        linearLayout.setOrientation(LinearLayout.VERTICAL);
                         linearLayout.setPadding(16, 16, 16, 16);
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                         StringBuilder stringBuilder = new StringBuilder();
@@ -461,7 +462,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                             stringBuilder.append("\n\n");
                             // highlight the block's data
                             int indexOf = spannableString.toString().indexOf(dataLabel) + dataLabel.length();
-                            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#990066")), indexOf, indexOf + hashedStamp.suffix.length(), 33);
+                            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#990066")), indexOf, indexOf + hashedStamp.suffix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             TextView textView = new TextView(tokenSyvanex);
                             textView.setText(spannableString);
                             textView.setPadding(0, 8, 0, 8);
@@ -493,7 +494,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
             case 17:
                 // This toggle reacts only to ACTION_UP and has no pressed drawable. An empty count
                 // field blocks the toggle.
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     if (tokenSyvanex.winnerCountInput.getText().toString().trim().isEmpty()) {
                         Toast.makeText(tokenSyvanex, "Field is empty", Toast.LENGTH_SHORT).show();
                         tokenSyvanex.winnerCountInput.requestFocus();
@@ -508,12 +509,11 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                             tokenSyvanex.backgroundEnabled = true;
                             tokenSyvanex.backgroundLayout.setBackgroundResource(R.drawable.epnglek);
                         }
-                        // Mode 0 is MODE_PRIVATE.
-                        SharedPreferences.Editor editor = tokenSyvanex.getSharedPreferences("MyPrefs", 0).edit();
+                        SharedPreferences.Editor editor = tokenSyvanex.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit();
                         editor.putString("strnumb_key", text);
                         editor.apply();
                         boolean enabled = tokenSyvanex.backgroundEnabled;
-                        editor = tokenSyvanex.getSharedPreferences("MyPrefs", 0).edit();
+                        editor = tokenSyvanex.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit();
                         editor.putBoolean("blpngl_key", enabled);
                         editor.apply();
                     }
@@ -521,8 +521,8 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                 return true;
             case 18:
                 action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         tokenSyvanex.generateLayout.setBackgroundResource(R.drawable.gen);
                         String countText = tokenSyvanex.winnerCountInput.getText().toString();
                         if (countText.isEmpty()) {
@@ -555,8 +555,8 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                 return true;
             default:
                 action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         tokenSyvanex.aboutLayout.setBackgroundResource(R.drawable.abb);
                         // The about screen is started with request code 0.
                         tokenSyvanex.startActivityForResult(new Intent(tokenSyvanex.activity, TokTomAbb.class), 0);

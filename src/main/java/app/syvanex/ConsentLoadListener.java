@@ -1,8 +1,10 @@
 package app.syvanex;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.valrolio.tokentombola.TokenSyvanex;
@@ -46,13 +48,13 @@ public final class ConsentLoadListener implements ConsentInfoCallback {
                 consentForm.b.a = activity;
                 Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
                 dialog.setContentView(consentForm.g);
-                // The dialog cannot be cancelled, so the back key does not dismiss it. -1 is
-                // MATCH_PARENT, giving a full-screen dialog with a transparent background.
+                // The dialog cannot be cancelled, so the back key does not dismiss it. It fills
+                // the screen with a transparent background.
                 dialog.setCancelable(false);
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    window.setLayout(-1, -1);
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     consentForm.j.set(consentHelper);
                     dialog.show();
                     consentForm.f = dialog;

@@ -1,5 +1,6 @@
 package app.syvanex;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -30,7 +31,7 @@ public final class PrefsTextWatcher implements TextWatcher {
         String value = charSequence.toString();
         this.activity.savedWinnerCount = value;
         if (!this.activity.backgroundEnabled) {
-            SharedPreferences.Editor edit = this.activity.getSharedPreferences("MyPrefs", 0).edit();
+            SharedPreferences.Editor edit = this.activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit();
             edit.putString("strnumb_key", value);
             edit.apply();
         }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -344,8 +345,8 @@ public class TokenSyvanex extends BaseActivity {
             // Build the web view that renders the consent form
             FormWebView webView = new FormWebView(bridge, mainHandler, client);
             host.webView = webView;
-            // Colour 0 is fully transparent, so the layout shows through behind the form.
-            webView.setBackgroundColor(0);
+            // The layout shows through behind the form.
+            webView.setBackgroundColor(Color.TRANSPARENT);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.setWebViewClient(new FormWebViewClient(webView));
             // The load callback is set before the HTML load starts so the load result is not
