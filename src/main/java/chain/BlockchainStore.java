@@ -23,7 +23,7 @@ public final class BlockchainStore {
     public final boolean isValid() {
         for (int i = 1; i < this.blocks.size(); i++) {
             final HashedStamp block = this.blocks.get(i);
-            if (!block.hash.equals(block.computeHash()) || !block.prefix.equals(this.blocks.get(i - 1).hash)) {
+            if (!block.hash.equals(block.computeHash()) || !block.previousHash.equals(this.blocks.get(i - 1).hash)) {
                 return false;
             }
         }

@@ -113,9 +113,9 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                                     outputStream.close();
                                 }
                                 activity.databaseHelper = new LotteryDbHelper(activity);
-                                final String storedHash4 = activity.databaseHelper.readStoredHash();
-                                final String computedHash4 = activity.computeHash();
-                                final boolean isValid = storedHash4 != null && storedHash4.equals(computedHash4);
+                                final String storedHash = activity.databaseHelper.readStoredHash();
+                                final String computedHash = activity.computeHash();
+                                final boolean isValid = storedHash != null && storedHash.equals(computedHash);
                                 Toast.makeText(activity, isValid ? "Database imported successfully and integrity validated!" : "Database imported but integrity validation failed!", Toast.LENGTH_SHORT).show();
                                 activity.refreshParticipants();
                                 activity.refreshWinners();

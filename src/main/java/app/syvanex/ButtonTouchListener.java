@@ -38,22 +38,22 @@ import java.util.Set;
  * Every branch returns true, so the view keeps getting the rest of the gesture after ACTION_DOWN.
  */
 public final class ButtonTouchListener implements View.OnTouchListener {
-    public final int z;
-    public final TokenSyvanex zeroValue;
+    public final int kind;
+    public final TokenSyvanex activity;
 
-    public ButtonTouchListener(TokenSyvanex tokenSyvanex, int i) {
-        this.z = i;
-        this.zeroValue = tokenSyvanex;
+    public ButtonTouchListener(TokenSyvanex activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         String text = "";
-        TokenSyvanex tokenSyvanex = this.zeroValue;
+        TokenSyvanex tokenSyvanex = this.activity;
         // In most branches ACTION_DOWN shows the pressed drawable (the name ending in "k"), and
         // ACTION_UP restores the normal drawable and runs the action. Other actions, such as MOVE,
         // are consumed and do nothing.
-        switch (this.z) {
+        switch (this.kind) {
             case 0:
                 int action = motionEvent.getAction();
                 if (action != MotionEvent.ACTION_DOWN) {
@@ -232,7 +232,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                             // Only blocks are checked against winners. A winner with no block does
                             // not make the result inconsistent.
                             for (int i = 1; i < ((List) blockchainStore.blocks).size(); i++) {
-                                if (!winnerSet.contains(((HashedStamp) ((List) blockchainStore.blocks).get(i)).suffix.trim().toLowerCase())) {
+                                if (!winnerSet.contains(((HashedStamp) ((List) blockchainStore.blocks).get(i)).data.trim().toLowerCase())) {
                                     consistent = false;
                                     break;
                                 }
@@ -304,7 +304,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                         intent.setType("application/octet-stream");
                         intent.addCategory("android.intent.category.OPENABLE");
                         intent.putExtra("android.intent.extra.TITLE", "database_backup.db");
-                        tokenSyvanex.secondResultLauncher.f0(intent);
+                        tokenSyvanex.exportLauncher.f0(intent);
                         tokenSyvanex.allSettingsLayout.setVisibility(View.GONE);
                     }
                     return true;
@@ -321,7 +321,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                         intent.setType("application/octet-stream");
                         intent.addCategory("android.intent.category.OPENABLE");
-                        tokenSyvanex.thirdResultLauncher.f0(intent);
+                        tokenSyvanex.importLauncher.f0(intent);
                         tokenSyvanex.allSettingsLayout.setVisibility(View.GONE);
                     }
                     return true;
@@ -364,7 +364,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                         intent.setType("text/plain");
                         intent.addCategory("android.intent.category.OPENABLE");
                         // The participant list is opened as a plain text document.
-                        tokenSyvanex.firstResultLauncher.f0(intent);
+                        tokenSyvanex.openListLauncher.f0(intent);
                     }
                     return true;
                 }
@@ -411,7 +411,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                         boolean consistent = true;
                         // Block 0 is skipped, as in case 8.
                         for (int i = 1; i < ((List) tokenSyvanex.blockchain.blocks).size(); i++) {
-                            if (!winnerNames.contains(((HashedStamp) ((List) tokenSyvanex.blockchain.blocks).get(i)).suffix)) {
+                            if (!winnerNames.contains(((HashedStamp) ((List) tokenSyvanex.blockchain.blocks).get(i)).data)) {
                                 consistent = false;
                                 break;
                             }
@@ -426,16 +426,16 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                         StringBuilder stringBuilder = new StringBuilder();
                         for (HashedStamp hashedStamp : (List<HashedStamp>) list) {
                             String timestamp = simpleDateFormat.format(new Date(hashedStamp.timestamp));
-                            String previousHash = hashedStamp.prefix;
+                            String previousHash = hashedStamp.previousHash;
                             String hash = hashedStamp.hash;
                             String dataLabel = "Data: ";
                             // A hash of 10 or more characters is shown as its first 10 plus
                             // "*****". For example, a 64-character hash becomes 15 characters.
                             // Shorter values are shown in full. The shared text uses the same cut
                             // form.
-                            if (hashedStamp.prefix.length() >= 10) {
+                            if (hashedStamp.previousHash.length() >= 10) {
                                 StringBuilder prefixBuilder = new StringBuilder();
-                                prefixBuilder.append(hashedStamp.prefix.substring(0, 10));
+                                prefixBuilder.append(hashedStamp.previousHash.substring(0, 10));
                                 prefixBuilder.append("*****");
                                 previousHash = prefixBuilder.toString();
                             }
@@ -447,14 +447,14 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                             }
                             // The dialog text and the share text in stringBuilder are built from
                             // the same pieces. Keep the labels identical in both.
-                            SpannableString spannableString = new SpannableString("Block #" + hashedStamp.seq + "\nTimestamp: " + timestamp + "\n" + "Data: " + hashedStamp.suffix + "\nPrevious Hash: " + previousHash + "\nHash: " + hash + "\n\n");
+                            SpannableString spannableString = new SpannableString("Block #" + hashedStamp.index + "\nTimestamp: " + timestamp + "\n" + "Data: " + hashedStamp.data + "\nPrevious Hash: " + previousHash + "\nHash: " + hash + "\n\n");
                             stringBuilder.append("Block #");
-                            stringBuilder.append(hashedStamp.seq);
+                            stringBuilder.append(hashedStamp.index);
                             stringBuilder.append("\nTimestamp: ");
                             stringBuilder.append(timestamp);
                             stringBuilder.append("\n");
                             stringBuilder.append(dataLabel);
-                            stringBuilder.append(hashedStamp.suffix);
+                            stringBuilder.append(hashedStamp.data);
                             stringBuilder.append("\nPrevious Hash: ");
                             stringBuilder.append(previousHash);
                             stringBuilder.append("\nHash: ");
@@ -462,7 +462,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                             stringBuilder.append("\n\n");
                             // highlight the block's data
                             int indexOf = spannableString.toString().indexOf(dataLabel) + dataLabel.length();
-                            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#990066")), indexOf, indexOf + hashedStamp.suffix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#990066")), indexOf, indexOf + hashedStamp.data.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             TextView textView = new TextView(tokenSyvanex);
                             textView.setText(spannableString);
                             textView.setPadding(0, 8, 0, 8);
@@ -531,8 +531,8 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                             // Any exception from reading the count, selecting or saving winners
                             // is shown as a toast with its message.
                             try {
-                                int parseInt = Integer.parseInt(countText);
-                                TokenSyvanex.saveWinners(tokenSyvanex, TokenSyvanex.selectRandomWinners(tokenSyvanex, parseInt));
+                                int count = Integer.parseInt(countText);
+                                TokenSyvanex.saveWinners(tokenSyvanex, TokenSyvanex.selectRandomWinners(tokenSyvanex, count));
                                 BaseAdapter adapter = (WinnerListAdapter) tokenSyvanex.winnersList.getAdapter();
                                 if (adapter != null) {
                                     adapter.notifyDataSetChanged();

@@ -1,10 +1,10 @@
 package app.syvanex;
 
 public final class ConsentHelper implements consent.FormDismissedListener {
-    public final ConsentLoadListener zeroValue;
+    public final ConsentLoadListener listener;
 
-    public ConsentHelper(ConsentLoadListener consentLoadListener) {
-        this.zeroValue = consentLoadListener;
+    public ConsentHelper(ConsentLoadListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -12,7 +12,6 @@ public final class ConsentHelper implements consent.FormDismissedListener {
      */
     @Override
     public final void onConsentChecked() {
-        ConsentLoadListener listener = this.zeroValue;
         listener.activity.consentManager.storage.preferences.getInt("consent_status", 0);
         listener.activity.showHtmlDialog();
     }

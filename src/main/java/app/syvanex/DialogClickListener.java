@@ -11,27 +11,24 @@ import dialog.AlertDialogBuilder;
  * mismatch throws ClassCastException.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
-    public final int z;
-    public final ButtonTouchListener zeroValue;
-    public final Object zero;
+    public final int mode;
+    public final ButtonTouchListener listener;
+    public final Object payload;
 
-    public DialogClickListener(ButtonTouchListener buttonTouchListener, Object obj, int i) {
-        this.z = i;
-        this.zeroValue = buttonTouchListener;
-        this.zero = obj;
+    public DialogClickListener(ButtonTouchListener listener, Object payload, int mode) {
+        this.mode = mode;
+        this.listener = listener;
+        this.payload = payload;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int which = this.z;
-        ButtonTouchListener buttonTouchListener = this.zeroValue;
-        Object payload = this.zero;
-        switch (which) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (mode) {
             case 0:
                 // Mode 0 shows the given verdict in a new dialog. Other modes share the text
                 // through a chooser.
                 String message = (String) payload;
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(buttonTouchListener.zeroValue);
+                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(listener.activity);
                 alertDialogBuilder.setTitle("Integrity Check");
                 h_2 params = (h_2) alertDialogBuilder.params;
                 params.f = message;
@@ -44,7 +41,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.TEXT", stringBuilder.toString());
-                buttonTouchListener.zeroValue.startActivity(Intent.createChooser(intent, "Share Blockchain Data"));
+                listener.activity.startActivity(Intent.createChooser(intent, "Share Blockchain Data"));
                 return;
         }
     }

@@ -3,27 +3,27 @@ package app.syvanex;
 import java.security.MessageDigest;
 import java.util.Date;
 
-// A chained record whose hash covers its index, data, creation time and the previous hash
+// A chained record whose hash covers its index, the previous hash, its creation time and data
 public final class HashedStamp {
 
-    public final int seq;
+    public final int index;
     public long timestamp;
     public String hash;
-    public final String suffix;
-    public final String prefix;
+    public final String data;
+    public final String previousHash;
 
-    public HashedStamp(int index, String data, String previousHash) {
+    public HashedStamp(int index, String previousHash, String data) {
 
-        this.seq = index;
+        this.index = index;
         this.timestamp = new Date().getTime();
-        this.suffix = previousHash;
-        this.prefix = data;
+        this.data = data;
+        this.previousHash = previousHash;
         this.hash = this.computeHash();
 
     }
 
     public final String computeHash() {
-        String inputText = seq + prefix + Long.toString(timestamp) + suffix;
+        String inputText = index + previousHash + Long.toString(timestamp) + data;
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             final byte[] hash = digest.digest(inputText.getBytes("UTF-8"));

@@ -32,16 +32,16 @@ public final class InterstitialAdManager {
         if (this.loading || this.isAdAvailable()) return;
         this.loading = true;
         final AdRequest adRequest = new AdRequest(new BlockchainStore(16));
-        final AdLoadCallback AdLoadCallback = new AdLoadCallback(InterstitialAdManager.this);
+        final AdLoadCallback loadCallback = new AdLoadCallback(this);
         if (activity == null) {
             throw new NullPointerException("Context cannot be null.");
         }
         HashUtil.checkMainThread();
         AdConfig.init(activity);
         if (((Boolean) AdFlags.backgroundLoad.get()).booleanValue() && ((Boolean) Settings.instance.values.read(AdConfig.backgroundLoadKey)).booleanValue()) {
-            AdExecutors.background.execute(new LoadTask(activity, adRequest, AdLoadCallback));
+            AdExecutors.background.execute(new LoadTask(activity, adRequest, loadCallback));
         } else {
-            new AdLoader(activity, "ca-app-pub-0000000000000000/0000000000", adRequest.params, 1, AdLoadCallback).load();
+            new AdLoader(activity, "ca-app-pub-0000000000000000/0000000000", adRequest.params, 1, loadCallback).load();
         }
     }
 

@@ -93,10 +93,9 @@ public class TokenSyvanex extends BaseActivity {
     public LotteryDbHelper databaseHelper;
     public BannerView adView;
     public ListView participantsList, winnersList;
-    public final ActivityResultLauncher firstResultLauncher;
-    public final ActivityResultLauncher secondResultLauncher;
-    public final ActivityResultLauncher thirdResultLauncher;
-    public final static int zeroValue = 0;
+    public final ActivityResultLauncher openListLauncher;
+    public final ActivityResultLauncher exportLauncher;
+    public final ActivityResultLauncher importLauncher;
 
     public BlockchainStore blockchain;
     public RelativeLayout generateLayout,
@@ -144,12 +143,9 @@ public class TokenSyvanex extends BaseActivity {
      */
     public TokenSyvanex() {
         super();
-        ResultContract firstContract = new ResultContract();
-        firstResultLauncher = registerForResult(new ActivityResultHandler(this, 0), firstContract);
-        ResultContract secondContract = new ResultContract();
-        secondResultLauncher = registerForResult(new ActivityResultHandler(this, 1), secondContract);
-        ResultContract thirdContract = new ResultContract();
-        thirdResultLauncher = registerForResult(new ActivityResultHandler(this, 2), thirdContract);
+        openListLauncher = registerForResult(new ActivityResultHandler(this, 0), new ResultContract());
+        exportLauncher = registerForResult(new ActivityResultHandler(this, 1), new ResultContract());
+        importLauncher = registerForResult(new ActivityResultHandler(this, 2), new ResultContract());
     }
 
     @Override
@@ -320,7 +316,7 @@ public class TokenSyvanex extends BaseActivity {
      */
     public final void showHtmlDialog() {
 
-        ConsentLoadListener uConsentLoadListener = new ConsentLoadListener(this);
+        ConsentLoadListener loadListener = new ConsentLoadListener(this);
 
         j0_2 errorListener = new j0_2();
 
@@ -351,7 +347,7 @@ public class TokenSyvanex extends BaseActivity {
             webView.setWebViewClient(new FormWebViewClient(webView));
             // The load callback is set before the HTML load starts so the load result is not
             // missed.
-            host.loadCallback.set(new FormLoadCallback(uConsentLoadListener, errorListener));
+            host.loadCallback.set(new FormLoadCallback(loadListener, errorListener));
             WebView hostView = host.webView;
             FormConfig hostConfig = host.config;
             // Relative references in the form's HTML resolve against the config's baseUrl.
@@ -426,17 +422,17 @@ public class TokenSyvanex extends BaseActivity {
      * 4 throws IllegalArgumentException. Asking 0 returns an empty list.
      */
     public static List selectRandomWinners(TokenSyvanex lottery, int numberOfWinners) {
-        List<String> uneligibleParticipants = new ArrayList<>(lottery.participants);
-        uneligibleParticipants.removeAll(lottery.winners);
-        if (uneligibleParticipants.isEmpty()) {
+        List<String> eligibleParticipants = new ArrayList<>(lottery.participants);
+        eligibleParticipants.removeAll(lottery.winners);
+        if (eligibleParticipants.isEmpty()) {
             throw new IllegalStateException("No eligible participants available.");
         }
-        if (numberOfWinners > uneligibleParticipants.size()) {
+        if (numberOfWinners > eligibleParticipants.size()) {
             throw new IllegalArgumentException("Cannot select more winners than eligible participants.");
         }
-        Collections.shuffle(uneligibleParticipants);
+        Collections.shuffle(eligibleParticipants);
         // subList is a view of the shuffled local copy, not of participants.
-        return uneligibleParticipants.subList(0, numberOfWinners);
+        return eligibleParticipants.subList(0, numberOfWinners);
     }
 
     @Override
@@ -471,18 +467,17 @@ public class TokenSyvanex extends BaseActivity {
     }
 
     /**
-     * Rewrites the whole blockchain table from memory on each call: seq becomes block_index,
-     * prefix becomes previous_hash, suffix becomes data.
+     * Rewrites the whole blockchain table from memory on each call.
      */
     public final void saveBlockchain() {
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
         db.execSQL("DELETE FROM blockchain"); // Clear existing
         for (HashedStamp s : (List<HashedStamp>) blockchain.blocks) {
             ContentValues values = new ContentValues();
-            values.put("block_index", s.seq);
+            values.put("block_index", s.index);
             values.put("timestamp", s.timestamp);
-            values.put("data", s.suffix);
-            values.put("previous_hash", s.prefix);
+            values.put("data", s.data);
+            values.put("previous_hash", s.previousHash);
             values.put("hash", s.hash);
             db.insert("blockchain", null, values);
         }

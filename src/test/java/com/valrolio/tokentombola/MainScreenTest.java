@@ -111,8 +111,8 @@ public class MainScreenTest extends Screens {
         }
         List<HashedStamp> blocks = main.blockchain.blocks;
         assertEquals(3, blocks.size());
-        assertEquals(winners, Arrays.asList(blocks.get(1).suffix, blocks.get(2).suffix));
-        assertEquals(blocks.get(1).hash, blocks.get(2).prefix);
+        assertEquals(winners, Arrays.asList(blocks.get(1).data, blocks.get(2).data));
+        assertEquals(blocks.get(1).hash, blocks.get(2).previousHash);
         assertTrue(main.blockchain.isValid());
 
         // A past winner added again is listed among the participants in green
@@ -168,7 +168,7 @@ public class MainScreenTest extends Screens {
         assertEquals("Winners: 0", main.winnerCountText.getText().toString());
         assertEquals("...", main.newWinnersText.getText().toString());
         assertEquals(1, main.blockchain.blocks.size());
-        assertEquals("0", main.blockchain.blocks.get(0).prefix);
+        assertEquals("0", main.blockchain.blocks.get(0).previousHash);
         draw(1);
         assertEquals("Lottery run successfully!", toast());
     }
