@@ -231,8 +231,8 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                             boolean consistent = true;
                             // Only blocks are checked against winners. A winner with no block does
                             // not make the result inconsistent.
-                            for (int i = 1; i < ((List) blockchainStore.blocks).size(); i++) {
-                                if (!winnerSet.contains(((HashedStamp) ((List) blockchainStore.blocks).get(i)).data.trim().toLowerCase())) {
+                            for (int i = 1; i < blockchainStore.blocks.size(); i++) {
+                                if (!winnerSet.contains(blockchainStore.blocks.get(i).data.trim().toLowerCase())) {
                                     consistent = false;
                                     break;
                                 }
@@ -398,7 +398,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                 if (action != MotionEvent.ACTION_DOWN) {
                     if (action == MotionEvent.ACTION_UP) {
                         tokenSyvanex.blockCheckLayout.setBackgroundResource(R.drawable.blkchek);
-                        List list = (List) tokenSyvanex.blockchain.blocks;
+                        List<HashedStamp> list = tokenSyvanex.blockchain.blocks;
                         List<String> winnerNames = new ArrayList<>();
                         Cursor cursor = tokenSyvanex.databaseHelper.getReadableDatabase().rawQuery("SELECT * FROM winners", null);
                         while (cursor.moveToNext()) {
@@ -410,8 +410,8 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                         boolean isValid = tokenSyvanex.blockchain.isValid();
                         boolean consistent = true;
                         // Block 0 is skipped, as in case 8.
-                        for (int i = 1; i < ((List) tokenSyvanex.blockchain.blocks).size(); i++) {
-                            if (!winnerNames.contains(((HashedStamp) ((List) tokenSyvanex.blockchain.blocks).get(i)).data)) {
+                        for (int i = 1; i < tokenSyvanex.blockchain.blocks.size(); i++) {
+                            if (!winnerNames.contains(tokenSyvanex.blockchain.blocks.get(i).data)) {
                                 consistent = false;
                                 break;
                             }
@@ -424,7 +424,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                         linearLayout.setPadding(16, 16, 16, 16);
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                         StringBuilder stringBuilder = new StringBuilder();
-                        for (HashedStamp hashedStamp : (List<HashedStamp>) list) {
+                        for (HashedStamp hashedStamp : list) {
                             String timestamp = simpleDateFormat.format(new Date(hashedStamp.timestamp));
                             String previousHash = hashedStamp.previousHash;
                             String hash = hashedStamp.hash;

@@ -167,7 +167,7 @@ public class TokenSyvanex extends BaseActivity {
         ConsentParams params = new ConsentParams(builder);
 
         // Obtain a consentManager and request consent information.
-        ConsentInfo info = consentManager = (ConsentInfo) ConsentComponent.get(this).consentInfoProvider.get();
+        ConsentInfo info = consentManager = ConsentComponent.get(this).consentInfoProvider.get();
         ConsentLoadListener loadListener = new ConsentLoadListener(this);
         j0_2 errorListener = new j0_2();
         InfoUpdater updater = info.updater;
@@ -236,7 +236,7 @@ public class TokenSyvanex extends BaseActivity {
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT * FROM blockchain ORDER BY block_index ASC", null);
         // Saved rows start with the first block, so they replace the one the store starts with.
-        if (cursor.getCount() > 0) ((List) blockchain.blocks).clear();
+        if (cursor.getCount() > 0) blockchain.blocks.clear();
         while (cursor.moveToNext()) {
             int index = cursor.getInt(cursor.getColumnIndexOrThrow("block_index"));
             long timestamp = cursor.getLong(cursor.getColumnIndexOrThrow("timestamp"));
@@ -247,7 +247,7 @@ public class TokenSyvanex extends BaseActivity {
             HashedStamp s = new HashedStamp(index, prev, data);
             s.timestamp = timestamp;
             s.hash = hash;
-            ((List) blockchain.blocks).add(s);
+            blockchain.blocks.add(s);
         }
         cursor.close();
         db.close();
@@ -320,21 +320,21 @@ public class TokenSyvanex extends BaseActivity {
 
         j0_2 errorListener = new j0_2();
 
-        FormLoader loader = (FormLoader) ConsentComponent.get(this).formLoaderProvider.get();
+        FormLoader loader = ConsentComponent.get(this).formLoaderProvider.get();
         Handler handler = MainThread.handler;
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Method must be call on main thread.");
         }
-        FormConfig config = (FormConfig) loader.formConfig.get();
+        FormConfig config = loader.formConfig.get();
         // With no form config, the error goes to the error listener and no form is loaded.
         if (config == null) {
             errorListener.onConsentFormLoadFailure(new ConsentError("No available form can be built.", 3).build());
         } else {
-            b0_2 formBuilder = (b0_2) loader.builderProvider.get();
+            b0_2 formBuilder = loader.builderProvider.get();
             formBuilder.e = config;
-            FormHost host = (FormHost) ((FormHostProvider) new q3_2((ConsentComponent) formBuilder.d, config).e).get();
+            FormHost host = ((FormHostProvider) new q3_2((ConsentComponent) formBuilder.d, config).e).get();
             FormDependencies dependencies = (FormDependencies) host.dependencies;
-            FormBridge bridge = (FormBridge) dependencies.bridgeProvider.get();
+            FormBridge bridge = dependencies.bridgeProvider.get();
             Handler mainHandler = MainThread.handler;
             HashUtil.checkNotNull(mainHandler);
             FormClient client = ((ClientProvider) dependencies.clientProvider).get();
@@ -472,7 +472,7 @@ public class TokenSyvanex extends BaseActivity {
     public final void saveBlockchain() {
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
         db.execSQL("DELETE FROM blockchain"); // Clear existing
-        for (HashedStamp s : (List<HashedStamp>) blockchain.blocks) {
+        for (HashedStamp s : blockchain.blocks) {
             ContentValues values = new ContentValues();
             values.put("block_index", s.index);
             values.put("timestamp", s.timestamp);
@@ -516,7 +516,7 @@ public class TokenSyvanex extends BaseActivity {
                 lottery.databaseHelper.refreshHash();
 
                 lottery.participants.removeAll(Collections.singleton((String)winner));
-                List<HashedStamp> chain = (List<HashedStamp>) lottery.blockchain.blocks;
+                List<HashedStamp> chain = lottery.blockchain.blocks;
                 // Needs at least one block in the chain; an empty chain throws here. Example: with
                 // 3 blocks, the new block gets index 3 and block 2's hash.
                 HashedStamp prev = chain.get(chain.size() - 1);
