@@ -5,10 +5,8 @@ package dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import d.h_2;
-
 public final class AlertDialogBuilder {
-    public final h_2 params = new h_2();
+    public final AlertParams params = new AlertParams();
     private final Context context;
     private CharSequence title;
 
@@ -22,10 +20,10 @@ public final class AlertDialogBuilder {
     }
 
     public AlertDialog create() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title).setMessage(params.f).setView(params.p);
-        if (params.g != null) builder.setPositiveButton(params.g, params.h);
-        if (params.i != null) builder.setNegativeButton(params.i, params.j);
-        if (params.k != null) builder.setNeutralButton(params.k, params.l);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title).setMessage(params.mMessage).setView(params.mView);
+        if (params.mPositiveButtonText != null) builder.setPositiveButton(params.mPositiveButtonText, params.mPositiveButtonListener);
+        if (params.mNegativeButtonText != null) builder.setNegativeButton(params.mNegativeButtonText, params.mNegativeButtonListener);
+        if (params.mNeutralButtonText != null) builder.setNeutralButton(params.mNeutralButtonText, params.mNeutralButtonListener);
         return builder.create();
     }
 }

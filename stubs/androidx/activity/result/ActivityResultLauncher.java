@@ -14,7 +14,7 @@ public final class ActivityResultLauncher {
     }
 
     // Starts the intent; its result comes back to the registered callback
-    public void f0(Intent intent) {
+    public void launch(Intent intent) {
         activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -20,8 +20,8 @@ import com.valrolio.tokentombola.R;
 import com.valrolio.tokentombola.TokTomAbb;
 import com.valrolio.tokentombola.TokenSyvanex;
 
-import d.h_2;
 import dialog.AlertDialogBuilder;
+import dialog.AlertParams;
 import feedback.FeedbackUtils;
 import chain.BlockchainStore;
 
@@ -252,12 +252,11 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                                 }
                                 alertDialogBuilder = new AlertDialogBuilder(tokenSyvanex);
                                 alertDialogBuilder.setTitle("Integrity Check Failed");
-                                // f holds the dialog message
-                                ((h_2) alertDialogBuilder.params).f = message;
+                                alertDialogBuilder.params.mMessage = message;
                             } else {
                                 alertDialogBuilder = new AlertDialogBuilder(tokenSyvanex);
                                 alertDialogBuilder.setTitle("Integrity Check");
-                                ((h_2) alertDialogBuilder.params).f = "Database and blockchain are valid and consistent.";
+                                alertDialogBuilder.params.mMessage = "Database and blockchain are valid and consistent.";
                             }
                         } else {
                             // The baseline is written only when none exists. Later checks compare
@@ -265,12 +264,11 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                             tokenSyvanex.databaseHelper.storeHash(computeHash);
                             alertDialogBuilder = new AlertDialogBuilder(tokenSyvanex);
                             alertDialogBuilder.setTitle("Integrity Check");
-                            ((h_2) alertDialogBuilder.params).f = "No saved hash found. Initial hash saved. Database is now valid.";
+                            alertDialogBuilder.params.mMessage = "No saved hash found. Initial hash saved. Database is now valid.";
                         }
-                        // g and h are the positive button text and listener
-                        h_2 params = (h_2) alertDialogBuilder.params;
-                        params.g = "OK";
-                        params.h = null;
+                        AlertParams params = alertDialogBuilder.params;
+                        params.mPositiveButtonText = "OK";
+                        params.mPositiveButtonListener = null;
                         alertDialogBuilder.create().show();
                     }
                     return true;
@@ -304,7 +302,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                         intent.setType("application/octet-stream");
                         intent.addCategory("android.intent.category.OPENABLE");
                         intent.putExtra("android.intent.extra.TITLE", "database_backup.db");
-                        tokenSyvanex.exportLauncher.f0(intent);
+                        tokenSyvanex.exportLauncher.launch(intent);
                         tokenSyvanex.allSettingsLayout.setVisibility(View.GONE);
                     }
                     return true;
@@ -321,7 +319,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                         intent.setType("application/octet-stream");
                         intent.addCategory("android.intent.category.OPENABLE");
-                        tokenSyvanex.importLauncher.f0(intent);
+                        tokenSyvanex.importLauncher.launch(intent);
                         tokenSyvanex.allSettingsLayout.setVisibility(View.GONE);
                     }
                     return true;
@@ -364,7 +362,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                         intent.setType("text/plain");
                         intent.addCategory("android.intent.category.OPENABLE");
                         // The participant list is opened as a plain text document.
-                        tokenSyvanex.openListLauncher.f0(intent);
+                        tokenSyvanex.openListLauncher.launch(intent);
                     }
                     return true;
                 }
@@ -379,14 +377,13 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                         // dismisses the dialog.
                         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(tokenSyvanex);
                         alertDialogBuilder.setTitle("Reset Exclusions");
-                        h_2 params = (h_2) alertDialogBuilder.params;
-                        params.f = "Are you sure you want to reset the exclusions? This action will clear all winners and reset the blockchain.";
+                        AlertParams params = alertDialogBuilder.params;
+                        params.mMessage = "Are you sure you want to reset the exclusions? This action will clear all winners and reset the blockchain.";
                         ResetClickListener resetClickListener = new ResetClickListener(tokenSyvanex);
-                        params.g = "Yes";
-                        params.h = resetClickListener;
-                        // i and j are the negative button text and listener
-                        params.i = "No";
-                        params.j = null;
+                        params.mPositiveButtonText = "Yes";
+                        params.mPositiveButtonListener = resetClickListener;
+                        params.mNegativeButtonText = "No";
+                        params.mNegativeButtonListener = null;
                         alertDialogBuilder.create().show();
                     }
                     return true;
@@ -472,19 +469,18 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                         scrollView.addView(linearLayout);
                         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(tokenSyvanex);
                         alertDialogBuilder.setTitle("Blockchain Data");
-                        // p is the custom view, k and l the neutral button text and listener
-                        h_2 params = (h_2) alertDialogBuilder.params;
-                        params.p = scrollView;
+                        AlertParams params = alertDialogBuilder.params;
+                        params.mView = scrollView;
                         // "Check" shows the verdict computed above in a second dialog. "Share"
                         // sends the whole block text through a chooser.
                         DialogClickListener dialogClickListener = new DialogClickListener(this, message, 0);
-                        params.g = "Check";
-                        params.h = dialogClickListener;
+                        params.mPositiveButtonText = "Check";
+                        params.mPositiveButtonListener = dialogClickListener;
                         dialogClickListener = new DialogClickListener(this, stringBuilder, 1);
-                        params.k = "Share";
-                        params.l = dialogClickListener;
-                        params.i = "Cancel";
-                        params.j = null;
+                        params.mNeutralButtonText = "Share";
+                        params.mNeutralButtonListener = dialogClickListener;
+                        params.mNegativeButtonText = "Cancel";
+                        params.mNegativeButtonListener = null;
                         alertDialogBuilder.create().show();
                     }
                     return true;

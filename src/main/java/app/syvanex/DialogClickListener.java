@@ -3,8 +3,8 @@ package app.syvanex;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import d.h_2;
 import dialog.AlertDialogBuilder;
+import dialog.AlertParams;
 
 /**
  * The payload type must match the mode: a String for mode 0, a StringBuilder for any other mode. A
@@ -30,10 +30,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 String message = (String) payload;
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(listener.activity);
                 alertDialogBuilder.setTitle("Integrity Check");
-                h_2 params = (h_2) alertDialogBuilder.params;
-                params.f = message;
-                params.g = "OK";
-                params.h = null;
+                AlertParams params = alertDialogBuilder.params;
+                params.mMessage = message;
+                params.mPositiveButtonText = "OK";
+                params.mPositiveButtonListener = null;
                 alertDialogBuilder.create().show();
                 return;
             default:
