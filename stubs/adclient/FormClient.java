@@ -5,5 +5,5 @@ package adclient;
 import android.app.Activity;
 
 public final class FormClient {
-    public Activity a;
+    public Activity activity;
 }

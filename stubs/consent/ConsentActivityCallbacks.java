@@ -5,13 +5,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import u2.j_2;
-
 public final class ConsentActivityCallbacks implements Application.ActivityLifecycleCallbacks {
-    private final j_2 form;
+    private final ConsentForm form;
     private final Activity activity;
 
-    public ConsentActivityCallbacks(j_2 form, Activity activity) {
+    public ConsentActivityCallbacks(ConsentForm form, Activity activity) {
         this.form = form;
         this.activity = activity;
     }
@@ -19,8 +17,8 @@ public final class ConsentActivityCallbacks implements Application.ActivityLifec
     @Override
     public void onActivityDestroyed(Activity destroyed) {
         if (destroyed != activity) return;
-        if (form.f != null) form.f.dismiss();
-        form.a.unregisterActivityLifecycleCallbacks(this);
+        if (form.dialog != null) form.dialog.dismiss();
+        form.application.unregisterActivityLifecycleCallbacks(this);
     }
 
     @Override

@@ -5,11 +5,9 @@ package consent;
 
 import android.webkit.JavascriptInterface;
 
-import u2.j_2;
-
 public final class FormBridge {
     public final FormHost host;
-    private j_2 form;
+    private ConsentForm form;
 
     FormBridge(FormHost host) {
         this.host = host;
@@ -18,7 +16,7 @@ public final class FormBridge {
     public void onPageLoaded() {
         FormLoadCallback callback = host.loadCallback.getAndSet(null);
         if (callback == null) return; // timed out or already loaded
-        form = new j_2(host.component.application, host.webView.client, host.webView);
+        form = new ConsentForm(host.component.application, host.webView.client, host.webView);
         callback.onLoaded(form);
     }
 
@@ -26,9 +24,9 @@ public final class FormBridge {
     public void answer() {
         MainThread.handler.post(() -> {
             host.component.preferences.edit().putInt("consent_status", 3).apply();
-            if (form.f != null) form.f.dismiss();
-            form.a.unregisterActivityLifecycleCallbacks(form.k.getAndSet(null));
-            FormDismissedListener listener = form.j.getAndSet(null);
+            if (form.dialog != null) form.dialog.dismiss();
+            form.application.unregisterActivityLifecycleCallbacks(form.activityCallbacks.getAndSet(null));
+            FormDismissedListener listener = form.dismissedListener.getAndSet(null);
             if (listener != null) listener.onConsentChecked();
         });
     }

@@ -2,7 +2,6 @@
 package consent;
 
 import consentinfo.ConsentInfoCallback;
-import u2.j_2;
 
 public final class FormLoadCallback {
     private final ConsentInfoCallback listener;
@@ -13,7 +12,7 @@ public final class FormLoadCallback {
         this.errorListener = errorListener;
     }
 
-    public void onLoaded(j_2 form) {
+    public void onLoaded(ConsentForm form) {
         listener.onConsentFormLoaded(form);
     }
 

@@ -19,7 +19,7 @@ public final class FormWebView extends WebView {
     }
 
     // Tells the page an event
-    public void a(String event, String detail) {
+    public void sendEvent(String event, String detail) {
         evaluateJavascript("window.dispatchEvent(new CustomEvent('" + event + "', {detail: '" + detail + "'}))", null);
     }
 }

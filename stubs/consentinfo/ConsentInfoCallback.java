@@ -2,10 +2,10 @@
 // that a consent form has loaded.
 package consentinfo;
 
-import u2.j_2;
+import consent.ConsentForm;
 
 public interface ConsentInfoCallback {
     void onConsentInfoUpdateSuccess();
 
-    void onConsentFormLoaded(j_2 consentForm);
+    void onConsentFormLoaded(ConsentForm consentForm);
 }

@@ -10,9 +10,9 @@ import android.view.Window;
 import com.valrolio.tokentombola.TokenSyvanex;
 
 import consent.ConsentActivityCallbacks;
+import consent.ConsentForm;
 import consent.ConsentFormError;
 import consentinfo.ConsentInfoCallback;
-import u2.j_2;
 
 public final class ConsentLoadListener implements ConsentInfoCallback {
     public final TokenSyvanex activity;
@@ -28,8 +28,7 @@ public final class ConsentLoadListener implements ConsentInfoCallback {
     }
 
     @Override
-    public final void onConsentFormLoaded(j_2 consentForm) {
-        TokenSyvanex activity = this.activity;
+    public final void onConsentFormLoaded(ConsentForm consentForm) {
         // The form is shown only when consent_status is 2. Any other value does nothing here.
         if (activity.consentManager.storage.preferences.getInt("consent_status", 0) == 2) {
             ConsentHelper consentHelper = new ConsentHelper(this);
@@ -39,15 +38,15 @@ public final class ConsentLoadListener implements ConsentInfoCallback {
             }
             ConsentFormError formError;
             // the form may only be shown once
-            if (!consentForm.h.compareAndSet(false, true)) {
+            if (!consentForm.shown.compareAndSet(false, true)) {
                 formError = new ConsentFormError("ConsentForm#show can only be invoked once.", 3);
             } else {
                 ConsentActivityCallbacks callbacks = new ConsentActivityCallbacks(consentForm, activity);
-                consentForm.a.registerActivityLifecycleCallbacks(callbacks);
-                consentForm.k.set(callbacks);
-                consentForm.b.a = activity;
+                consentForm.application.registerActivityLifecycleCallbacks(callbacks);
+                consentForm.activityCallbacks.set(callbacks);
+                consentForm.client.activity = activity;
                 Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
-                dialog.setContentView(consentForm.g);
+                dialog.setContentView(consentForm.webView);
                 // The dialog cannot be cancelled, so the back key does not dismiss it. It fills
                 // the screen with a transparent background.
                 dialog.setCancelable(false);
@@ -55,10 +54,10 @@ public final class ConsentLoadListener implements ConsentInfoCallback {
                 if (window != null) {
                     window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    consentForm.j.set(consentHelper);
+                    consentForm.dismissedListener.set(consentHelper);
                     dialog.show();
-                    consentForm.f = dialog;
-                    consentForm.g.a("UMP_messagePresented", "");
+                    consentForm.dialog = dialog;
+                    consentForm.webView.sendEvent("UMP_messagePresented", "");
                     return;
                 }
                 formError = new ConsentFormError("Activity with null windows is passed in.", 3);

@@ -21,12 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.j_2;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.appcompat.widget.b0_2;
-import androidx.appcompat.widget.q3_2;
-import androidx.fragment.app.h1_2;
-import androidx.lifecycle.j0_2;
 
 import adclient.AdControl;
 import adclient.AdViewClient;
@@ -55,10 +50,11 @@ import consent.ConsentComponent;
 import consent.ConsentError;
 import consent.ConsentInfo;
 import consent.FormBridge;
+import consent.FormComponent;
+import consent.FormComponentBuilder;
 import consent.FormConfig;
 import consent.FormDependencies;
 import consent.FormHost;
-import consent.FormHostProvider;
 import consent.FormLoadCallback;
 import consent.FormLoader;
 import consent.FormWebView;
@@ -75,11 +71,14 @@ import requestparams.ConsentParams;
 import adinit.AdsInitializer;
 
 import app.syvanex.ActivityResultHandler;
+import app.syvanex.ButtonBinder;
+import app.syvanex.ConsentErrorListener;
 import app.syvanex.ConsentLoadListener;
 import app.syvanex.EmptyListener;
 import app.syvanex.HashedStamp;
 import app.syvanex.LotteryDbHelper;
 import app.syvanex.NameListAdapter;
+import app.syvanex.PostedTask;
 import app.syvanex.PrefsTextWatcher;
 import app.syvanex.WinnerListAdapter;
 
@@ -158,7 +157,7 @@ public class TokenSyvanex extends BaseActivity {
         AdsInitializer.initialize(this, new EmptyListener(1));
 
         adContainer = findViewById(R.id.ad_view_container);
-        adContainer.post(new j_2(19,this));
+        adContainer.post(new PostedTask(19,this));
 
         // ADS CONSENT
         // Request an update to the consent information.
@@ -169,7 +168,7 @@ public class TokenSyvanex extends BaseActivity {
         // Obtain a consentManager and request consent information.
         ConsentInfo info = consentManager = ConsentComponent.get(this).consentInfoProvider.get();
         ConsentLoadListener loadListener = new ConsentLoadListener(this);
-        j0_2 errorListener = new j0_2();
+        ConsentErrorListener errorListener = new ConsentErrorListener();
         InfoUpdater updater = info.updater;
         ((Executor) updater.executor).execute(new ConsentUpdateTask(updater, this, params, loadListener, errorListener));
 
@@ -284,26 +283,26 @@ public class TokenSyvanex extends BaseActivity {
 
 //*********** CLICK LISTENERS ***********
 
-        h1_2.g(this, 16, blockCheckLayout);
-        h1_2.g(this, 17, backgroundLayout);
-        h1_2.g(this, 18, generateLayout);
-        h1_2.g(this, 19, aboutLayout);
-        h1_2.g(this, 0, personFoldLayout);
-        h1_2.g(this, 1, addPressLayout);
-        h1_2.g(this, 2, personLayout);
-        h1_2.g(this, 3, addFoldLayout);
-        h1_2.g(this, 4, allAddFoldLayout);
-        h1_2.g(this, 5, addPartLayout);
-        h1_2.g(this, 6, addListLayout);
-        h1_2.g(this, 7, addLayout);
-        h1_2.g(this, 8, dbCheckLayout);
-        h1_2.g(this, 9, checkLayout);
-        h1_2.g(this, 10, dbExportLayout);
-        h1_2.g(this, 11, dbImportLayout);
-        h1_2.g(this, 12, foldLayout);
-        h1_2.g(this, 13, settingsLayout);
-        h1_2.g(this, 14, openListLayout);
-        h1_2.g(this, 15, resetLayout);
+        ButtonBinder.bind(this, 16, blockCheckLayout);
+        ButtonBinder.bind(this, 17, backgroundLayout);
+        ButtonBinder.bind(this, 18, generateLayout);
+        ButtonBinder.bind(this, 19, aboutLayout);
+        ButtonBinder.bind(this, 0, personFoldLayout);
+        ButtonBinder.bind(this, 1, addPressLayout);
+        ButtonBinder.bind(this, 2, personLayout);
+        ButtonBinder.bind(this, 3, addFoldLayout);
+        ButtonBinder.bind(this, 4, allAddFoldLayout);
+        ButtonBinder.bind(this, 5, addPartLayout);
+        ButtonBinder.bind(this, 6, addListLayout);
+        ButtonBinder.bind(this, 7, addLayout);
+        ButtonBinder.bind(this, 8, dbCheckLayout);
+        ButtonBinder.bind(this, 9, checkLayout);
+        ButtonBinder.bind(this, 10, dbExportLayout);
+        ButtonBinder.bind(this, 11, dbImportLayout);
+        ButtonBinder.bind(this, 12, foldLayout);
+        ButtonBinder.bind(this, 13, settingsLayout);
+        ButtonBinder.bind(this, 14, openListLayout);
+        ButtonBinder.bind(this, 15, resetLayout);
 
 
 
@@ -318,7 +317,7 @@ public class TokenSyvanex extends BaseActivity {
 
         ConsentLoadListener loadListener = new ConsentLoadListener(this);
 
-        j0_2 errorListener = new j0_2();
+        ConsentErrorListener errorListener = new ConsentErrorListener();
 
         FormLoader loader = ConsentComponent.get(this).formLoaderProvider.get();
         Handler handler = MainThread.handler;
@@ -330,9 +329,9 @@ public class TokenSyvanex extends BaseActivity {
         if (config == null) {
             errorListener.onConsentFormLoadFailure(new ConsentError("No available form can be built.", 3).build());
         } else {
-            b0_2 formBuilder = loader.builderProvider.get();
-            formBuilder.e = config;
-            FormHost host = ((FormHostProvider) new q3_2((ConsentComponent) formBuilder.d, config).e).get();
+            FormComponentBuilder formBuilder = loader.builderProvider.get();
+            formBuilder.config = config;
+            FormHost host = new FormComponent(formBuilder.component, config).hostProvider.get();
             FormDependencies dependencies = (FormDependencies) host.dependencies;
             FormBridge bridge = dependencies.bridgeProvider.get();
             Handler mainHandler = MainThread.handler;
@@ -353,7 +352,7 @@ public class TokenSyvanex extends BaseActivity {
             // Relative references in the form's HTML resolve against the config's baseUrl.
             hostView.loadDataWithBaseURL(hostConfig.baseUrl, hostConfig.html, "text/html", "UTF-8", null);
             // A task for the host runs 10 s (10000 ms) after the load starts.
-            mainHandler.postDelayed(new j_2(14, host), 10000L);
+            mainHandler.postDelayed(new PostedTask(14, host), 10000L);
         }
     }
 

@@ -16,8 +16,6 @@ import android.os.Message;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.j_2;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -30,6 +28,7 @@ import adclient.AdControl;
 import adkit.FullScreenAd;
 import app.syvanex.FullScreenCallback;
 import app.syvanex.InterstitialAdManager;
+import app.syvanex.PostedTask;
 import consent.FormBridge;
 import consent.FormHost;
 
@@ -71,7 +70,7 @@ public class AdsConsentTest extends Screens {
     private static FormHost loadingForm() {
         Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
         for (; m != null; m = ReflectionHelpers.getField(m, "next")) {
-            if (m.getCallback() instanceof j_2) return (FormHost) ((j_2) m.getCallback()).target;
+            if (m.getCallback() instanceof PostedTask) return (FormHost) ((PostedTask) m.getCallback()).target;
         }
         return null;
     }

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.syvanex;
 
 import banner.BannerView;
 import com.valrolio.tokentombola.TokenSyvanex;
@@ -10,11 +10,11 @@ import consent.FormLoadCallback;
  * 19: loads the banner into the main screen's ad container. 14: the consent form's load
  * time-out; a form whose page has not finished loading is reported as failed.
  */
-public final class j_2 implements Runnable {
+public final class PostedTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public j_2(final int kind, final Object target) {
+    public PostedTask(final int kind, final Object target) {
         this.kind = kind;
         this.target = target;
     }

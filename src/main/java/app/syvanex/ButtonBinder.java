@@ -1,18 +1,16 @@
-package androidx.fragment.app;
+package app.syvanex;
 
 import android.view.View;
 
 import com.valrolio.tokentombola.TokenSyvanex;
 
-import app.syvanex.ButtonTouchListener;
-
 /** Wires a button of the main screen to its ButtonTouchListener branch. */
-public final class h1_2 {
+public final class ButtonBinder {
 
-    private h1_2() {
+    private ButtonBinder() {
     }
 
-    public static void g(final TokenSyvanex activity, final int kind, final View view) {
+    public static void bind(final TokenSyvanex activity, final int kind, final View view) {
         view.setOnTouchListener(new ButtonTouchListener(activity, kind));
     }
 }

@@ -1,4 +1,4 @@
-package androidx.lifecycle;
+package app.syvanex;
 
 import android.util.Log;
 
@@ -6,7 +6,7 @@ import consent.ConsentFormError;
 import consent.FormErrorListener;
 
 /** The consent error listener: a consent step that fails only leaves a log line. */
-public final class j0_2 implements FormErrorListener {
+public final class ConsentErrorListener implements FormErrorListener {
 
     @Override
     public final void onConsentFormLoadFailure(final ConsentFormError error) {
