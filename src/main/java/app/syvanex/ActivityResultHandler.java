@@ -30,10 +30,10 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
 
         switch (kind) {
             case 0:
-                final androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) object;
+                final androidx.activity.result.ActivityResult listResult = (androidx.activity.result.ActivityResult) object;
 
-                if (result.mResultCode == Activity.RESULT_OK) {
-                    final Intent data = result.mData;
+                if (listResult.mResultCode == Activity.RESULT_OK) {
+                    final Intent data = listResult.mData;
                     if (data != null) {
                         final Uri uri = data.getData();
                         try (final InputStream inputStream = activity.getContentResolver().openInputStream(uri)) {
@@ -58,10 +58,10 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                 break;
             case 1:
 
-                final androidx.activity.result.ActivityResult result1 = (androidx.activity.result.ActivityResult) object;
+                final androidx.activity.result.ActivityResult exportResult = (androidx.activity.result.ActivityResult) object;
 
-                if (result1.mResultCode == Activity.RESULT_OK) {
-                    final Intent data = result1.mData;
+                if (exportResult.mResultCode == Activity.RESULT_OK) {
+                    final Intent data = exportResult.mData;
                     if (data != null) {
                         final Uri outputUriForExport = data.getData();
                         try {
@@ -91,10 +91,10 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                 }
                 break;
             default:
-                final androidx.activity.result.ActivityResult result2 = (androidx.activity.result.ActivityResult) object;
+                final androidx.activity.result.ActivityResult importResult = (androidx.activity.result.ActivityResult) object;
 
-                if (result2.mResultCode == Activity.RESULT_OK) {
-                    final Intent data = result2.mData;
+                if (importResult.mResultCode == Activity.RESULT_OK) {
+                    final Intent data = importResult.mData;
                     if (data != null) {
 
                         final Uri importInputUri = data.getData();

@@ -46,7 +46,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnTouchListener
+    @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         String text = "";
         TokenSyvanex tokenSyvanex = this.activity;

@@ -47,7 +47,7 @@ public final class TouchActionHandler implements View.OnTouchListener {
                     ((TokTomAbb) target).tubeLayout.setBackgroundResource(R.drawable.cttubek);
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     ((TokTomAbb) target).tubeLayout.setBackgroundResource(R.drawable.cttube);
-                    ((TokTomAbb) target).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((TokTomAbb) target).tubeLabel)));
+                    ((TokTomAbb) target).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((TokTomAbb) target).tubeUrl)));
 
                 }
                 return true;

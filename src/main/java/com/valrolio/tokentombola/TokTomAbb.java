@@ -20,7 +20,7 @@ public class TokTomAbb extends BaseActivity {
     public TextView versionText;
     public String versionName;
     public final String proPackageName = "com.example.tokentombolapro";
-    public String tubeLabel;
+    public String tubeUrl;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -28,7 +28,7 @@ public class TokTomAbb extends BaseActivity {
         setContentView(R.layout.toktomabb);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        tubeLabel = getString(R.string.strtub);
+        tubeUrl = getString(R.string.strtub);
 
         // Initialize your layouts
         mailLayout = findViewById(R.id.laymail);

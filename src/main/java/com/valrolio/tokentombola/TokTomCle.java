@@ -41,7 +41,7 @@ public class TokTomCle extends Application implements Application.ActivityLifecy
     public final void onCreate() {
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
-        AdsInitializer.initialize(this, new EmptyListener(0));
+        AdsInitializer.initialize(this, new EmptyListener());
 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         appOpenAdManager = new InterstitialAdManager();

@@ -154,7 +154,7 @@ public class TokenSyvanex extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         activity=this;
 
-        AdsInitializer.initialize(this, new EmptyListener(1));
+        AdsInitializer.initialize(this, new EmptyListener());
 
         adContainer = findViewById(R.id.ad_view_container);
         adContainer.post(new PostedTask(19,this));
@@ -226,8 +226,6 @@ public class TokenSyvanex extends BaseActivity {
         savedWinnerCount = sharedPreferences.getString("strnumb_key", "");
 
         databaseHelper = new LotteryDbHelper(this);
-
-        blockchain = new BlockchainStore(25);
 
         blockchain = new BlockchainStore(25);
         // Rows are read in block_index order so each block's list position matches its index. The
